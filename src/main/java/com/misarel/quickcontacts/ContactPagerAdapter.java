@@ -1,0 +1,48 @@
+package com.misarel.quickcontacts;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+public final class ContactPagerAdapter extends android.support.v4.app.n {
+    final ContactViewPager pager;
+    
+    public ContactPagerAdapter(final ContactViewPager pager, android.support.v4.app.i fm) {
+        super(fm);
+        this.pager = pager;
+    }
+
+    @Override
+    public final Fragment a(int i) {
+	Bundle bundle;
+        Fragment fragment;
+
+        //Pass widget identifier to fragment through the bundle
+        bundle = new Bundle();
+        bundle.putInt("appWidgetId", pager.widgetId);
+
+        //Create the fragment
+        switch (i){
+        case 0:
+            //Calls page fragment
+            fragment = Fragment.a(pager, ContactCallsFragment.class.getName(), bundle);
+            break;
+
+        case 1:
+            //Messages page fragment
+            fragment = Fragment.a(pager, MessagesFragment.class.getName(), bundle);
+            break;                   
+
+        // Positions other than 0 and 1 fall back to the calls page.
+        default:
+            fragment = Fragment.a(pager, ContactCallsFragment.class.getName(), bundle);
+        	break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public final int c() {
+	return 2;
+    }
+
+}

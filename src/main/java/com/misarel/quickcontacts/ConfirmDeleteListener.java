@@ -19,7 +19,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Context context = fragment.m().getContext();
+		Context context = fragment.getView().getContext();
 		int groupId = fragment.groupId;
 		SharedPreferences prefs = context.getSharedPreferences(Constants.PREF_FILE, 0);
 		
@@ -63,11 +63,11 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 		}
 		
 		// update maximum groups
-		int groupCount = GroupPrefs.getGroupCount(fragment.m().getContext()) + 2;
+		int groupCount = GroupPrefs.getGroupCount(fragment.getView().getContext()) + 2;
 		
-		android.support.v4.app.q transaction = fragment.e().a();
-		transaction.a(fragment);
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+		transaction.remove(fragment);
+		transaction.commit();
 		GroupsPager.removeGroup(groupCount);
 	}
 	

@@ -24,7 +24,7 @@ public class ContactCallsFragment extends Fragment {
 	private int contactIndex = 0;
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup root) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		View out = null;
 		if (root != null) {
 			out = inflater.inflate(R.layout.contact_calls, null);
@@ -35,24 +35,24 @@ public class ContactCallsFragment extends Fragment {
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		// Arguments are read before calling the superclass; when none are given, index 0 is kept.
-		Bundle args = c();
+		Bundle args = getArguments();
 		if (args != null) {
 			contactIndex = args.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 		}
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		Cursor cursor;
 		String phoneNumber = null;
 		// The stored value is used as a phone row id. When none is stored it is -1, which matches
 		// no row, so no list is shown.
-		int phoneId = GroupPrefs.getContactGroup(m().getContext(), contactIndex);
-		cursor = ContactQueries.queryPhoneById(m().getContext(), phoneId);
+		int phoneId = GroupPrefs.getContactGroup(getView().getContext(), contactIndex);
+		cursor = ContactQueries.queryPhoneById(getView().getContext(), phoneId);
 		if (cursor != null) {
 			// Only the first row is used. The cursor is closed before the second query reuses the
 			// variable.
@@ -62,7 +62,7 @@ public class ContactCallsFragment extends Fragment {
 			cursor.close();
 		}
 		if (phoneNumber != null) {
-			Context context = m().getContext();
+			Context context = getView().getContext();
 			Uri uri = Calls.CONTENT_URI;
 			String[] projection = {Calls._ID, Calls.DURATION, Calls.DATE, Calls.TYPE};
 			String selection = Calls.NUMBER + " = ?";
@@ -70,8 +70,8 @@ public class ContactCallsFragment extends Fragment {
 			// LIMIT is added to the sort clause, which caps the list at the 100 newest calls.
 			String sortOrder = Calls.DATE + " DESC LIMIT 100";
 			cursor = context.getContentResolver().query(uri, projection, selection, selAgrs, sortOrder);
-			ListView listContacts = (ListView)m().findViewById(R.id.listCalls);
-			CallLogAdapter adapter = new CallLogAdapter(m().getContext(), cursor, 
+			ListView listContacts = (ListView)getView().findViewById(R.id.listCalls);
+			CallLogAdapter adapter = new CallLogAdapter(getView().getContext(), cursor, 
 					new String[]{Calls.DATE, Calls.DURATION},
 					new int[]{R.id.textDate, R.id.textDuration});
 			listContacts.setAdapter(adapter);

@@ -47,7 +47,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             if(activity.widgetId > 0){
         	// Push widget update with the newly selected contact
                 final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                QuickCallWidgetProvider.updateAppWidget(activity, appWidgetManager, activity.widgetId);
+                QuickCallWidgetProvider.updateWidget(activity, appWidgetManager, activity.widgetId);
                 final Intent result = new Intent();
                 result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.widgetId);
                 activity.setResult(Activity.RESULT_OK, result);

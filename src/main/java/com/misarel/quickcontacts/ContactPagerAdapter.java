@@ -3,16 +3,16 @@ package com.misarel.quickcontacts;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-public final class ContactPagerAdapter extends android.support.v4.app.n {
+public final class ContactPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final ContactViewPager pager;
     
-    public ContactPagerAdapter(final ContactViewPager pager, android.support.v4.app.i fm) {
+    public ContactPagerAdapter(final ContactViewPager pager, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.pager = pager;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
 	Bundle bundle;
         Fragment fragment;
 
@@ -24,24 +24,24 @@ public final class ContactPagerAdapter extends android.support.v4.app.n {
         switch (i){
         case 0:
             //Calls page fragment
-            fragment = Fragment.a(pager, ContactCallsFragment.class.getName(), bundle);
+            fragment = Fragment.instantiate(pager, ContactCallsFragment.class.getName(), bundle);
             break;
 
         case 1:
             //Messages page fragment
-            fragment = Fragment.a(pager, MessagesFragment.class.getName(), bundle);
+            fragment = Fragment.instantiate(pager, MessagesFragment.class.getName(), bundle);
             break;                   
 
         // Positions other than 0 and 1 fall back to the calls page.
         default:
-            fragment = Fragment.a(pager, ContactCallsFragment.class.getName(), bundle);
+            fragment = Fragment.instantiate(pager, ContactCallsFragment.class.getName(), bundle);
         	break;
         }
         return fragment;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
 	return 2;
     }
 

@@ -30,14 +30,14 @@ final class CreateGroupClickListener implements View.OnClickListener {
 			Bundle args = new Bundle();
 			// The new page reads its group from this key, with 0 as the default.
 			args.putInt(Constants.GROUP_ID, newGroupId);
-			Fragment newFragment = Fragment.a(currView.getContext(),
+			Fragment newFragment = Fragment.instantiate(currView.getContext(),
 					GroupContactsFragment.class.getName(), args);
 			// This page is dropped and the new group's page is put into the pager in one
 			// transaction.
-			android.support.v4.app.q ft = fragment.e().a();
-			ft.a(fragment);
-			ft.a(R.id.groupsPager, newFragment);
-			ft.a();
+			android.support.v4.app.FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+			ft.remove(fragment);
+			ft.add(R.id.groupsPager, newFragment);
+			ft.commit();
 			InputMethodManager imm = (InputMethodManager)currView.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Hides the keyboard left open by the name field.

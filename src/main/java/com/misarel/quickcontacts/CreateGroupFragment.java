@@ -13,7 +13,7 @@ import android.widget.ImageView;
 public class CreateGroupFragment extends Fragment {
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup root) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		// Stays null when no container is given, so no view is built in that case.
 		View out = null;
 		if (root != null) {
@@ -32,16 +32,16 @@ public class CreateGroupFragment extends Fragment {
 	 * Only passes the saved state on to the superclass.
 	 */
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	/**
 	 * Only calls the superclass; no state to reload here.
 	 */
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 	}
 	
 }

@@ -18,14 +18,14 @@ final class DeleteContactListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View currView) {
-		Intent intent = new Intent(fragment.m().getContext(), ContactSelectActivity.class);
+		Intent intent = new Intent(fragment.getView().getContext(), ContactSelectActivity.class);
 		Bundle widgetArgs = new Bundle();
 		// Widget id 0 is passed, as in the other picker launches.
 		widgetArgs.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 		widgetArgs.putInt(Constants.GROUP_ID, fragment.groupId);
 		widgetArgs.putInt(Constants.BUTTON_TYPE, Constants.BTN_TYPE_DEL);
 		intent.putExtras(widgetArgs);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 	
 }

@@ -16,9 +16,9 @@ final class DeleteGroupListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View currView) {
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.m().getContext());
-		dialogBuilder.setTitle(fragment.b(R.string.delete_group));
-		dialogBuilder.setMessage(fragment.b(R.string.confirm_delete_group));
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getView().getContext());
+		dialogBuilder.setTitle(fragment.getString(R.string.delete_group));
+		dialogBuilder.setMessage(fragment.getString(R.string.confirm_delete_group));
 		dialogBuilder.setPositiveButton(R.string.yes, new ConfirmDeleteListener(fragment));
 		dialogBuilder.setNegativeButton(R.string.no,  new CancelDeleteListener(fragment));
 		AlertDialog alertDialog = dialogBuilder.create();

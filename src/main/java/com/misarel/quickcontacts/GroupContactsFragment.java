@@ -21,7 +21,7 @@ public class GroupContactsFragment extends Fragment {
 	int groupId = 0;
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup root) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		View out = null;
 		if (root != null) {
 			out = inflater.inflate(R.layout.selected_contacts, null);
@@ -50,33 +50,33 @@ public class GroupContactsFragment extends Fragment {
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The arguments must be set, or this line throws; the creating code puts GROUP_ID here.
-		Bundle args = c();
+		Bundle args = getArguments();
 		groupId = args.getInt(Constants.GROUP_ID, 0);
 	}
 	
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		// A null list means the group has no contacts, so the adapter gets a null cursor and shows
 		// an empty list.
-		String groupContacts = GroupPrefs.getGroupContacts(m().getContext(), groupId);
+		String groupContacts = GroupPrefs.getGroupContacts(getView().getContext(), groupId);
 		Cursor cursor = null;
 		if (groupContacts != null) {
-			cursor = ContactQueries.queryPhones(m().getContext(), groupContacts, null, null);
+			cursor = ContactQueries.queryPhones(getView().getContext(), groupContacts, null, null);
 		}
-		ListView listContacts = (ListView)m().findViewById(R.id.listContacts);
+		ListView listContacts = (ListView)getView().findViewById(R.id.listContacts);
 		int rowResId = R.layout.selected_contact_item;
 		// When the setting is on, rows use a layout without the chat button; the adapter checks
 		// for that button being null.
-		boolean hideSmsButton = GroupPrefs.getBooleanSetting(d(), "hide_sms_button");
+		boolean hideSmsButton = GroupPrefs.getBooleanSetting(getActivity(), "hide_sms_button");
 		if (hideSmsButton) {
 			rowResId = R.layout.selected_contact_item_no_chat;
 		}
-		ContactsAdapter adapter = new ContactsAdapter(m().getContext(),
+		ContactsAdapter adapter = new ContactsAdapter(getView().getContext(),
 				rowResId, cursor, 
 				new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},
 				new int[]{R.id.textContact, R.id.textNumber},

@@ -14,7 +14,7 @@ import java.util.Vector;
 public class GroupsFragment extends Fragment{
     
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 	
 	View v = null;
 	if(container != null){
@@ -28,17 +28,17 @@ public class GroupsFragment extends Fragment{
 		
 		// Group names are listed in stored index order, and the list position maps back to the
 		// same index.
-		final int ngroups = GroupPrefs.getGroupCount(d());
+		final int ngroups = GroupPrefs.getGroupCount(getActivity());
 		final Vector<String> groupNames = new Vector<String>();
 		for (int i = 0; i < ngroups; i++){
-		    final int groupId = GroupPrefs.getGroupIdAt(d(), i);
-		    final String groupName = GroupPrefs.getGroupName(d(), groupId);
+		    final int groupId = GroupPrefs.getGroupIdAt(getActivity(), i);
+		    final String groupName = GroupPrefs.getGroupName(getActivity(), groupId);
 		    groupNames.add(groupName);
 		}
 		// The one-element seed array is only a type hint; toArray returns a correctly sized array.
 		final String[] groupNamesArray = groupNames.toArray(new String[] { "" });
 		final ListView listGroups = (ListView)v.findViewById(R.id.listGroups);
-		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(d(), R.layout.groups_item, groupNamesArray);
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.groups_item, groupNamesArray);
 		listGroups.setAdapter(adapter);
 		listGroups.setOnItemClickListener(new GroupItemClickListener(this));
 	}
@@ -47,12 +47,12 @@ public class GroupsFragment extends Fragment{
     
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-	super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
     }
     
     @Override
-    public final void o() {
-	super.o();
+    public final void onResume() {
+	super.onResume();
     }
 }

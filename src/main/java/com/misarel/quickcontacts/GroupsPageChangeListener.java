@@ -1,7 +1,7 @@
 package com.misarel.quickcontacts;
 
 // Page change callbacks need no handling here
-final class GroupsPageChangeListener implements android.support.v4.view.ac 
+final class GroupsPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener 
 {
 	/**
 	 * Holds the activity reference without using it; all callbacks are no-ops.
@@ -13,17 +13,17 @@ final class GroupsPageChangeListener implements android.support.v4.view.ac
 	}
 
 	@Override
-	public final void a(int page) 
+	public final void onPageSelected(int page) 
 	{
 	}
 
 	@Override
-	public final void a(int page, float offset) 
+	public final void onPageScrolled(int page, float offset, int offsetPixels) 
 	{
 	}
 
 	@Override
-	public final void b(int value) 
+	public final void onPageScrollStateChanged(int value) 
 	{
 	}
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * The last page is always the create-group page and page 0 the groups list; the pages in between
  * map to group position - 1.
  */
-public final class GroupsPagerAdapter extends android.support.v4.app.p 
+public final class GroupsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter 
 {
 	final GroupsPager groupsPager;
 
@@ -52,7 +52,7 @@ public final class GroupsPagerAdapter extends android.support.v4.app.p
 	 * groups show up.
 	 */
 	@Override
-	public final int d(){
+	public final int getItemPosition(Object object){
 		return POSITION_NONE;
 	}
 

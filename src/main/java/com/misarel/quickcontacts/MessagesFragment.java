@@ -21,7 +21,7 @@ import android.widget.ListView;
 public class MessagesFragment extends Fragment{
     private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 	View v = null;
 	if(container != null){
 		v = inflater.inflate(R.layout.contact_messages, null);
@@ -32,23 +32,23 @@ public class MessagesFragment extends Fragment{
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
 	// With no arguments, appWidgetId stays INVALID_APPWIDGET_ID, so the contact lookup uses that
 	// key.
-	Bundle args = c();
+	Bundle args = getArguments();
 	if(args != null){
 	    appWidgetId = args.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 	}
-	super.a(savedInstanceState);
+	super.onCreate(savedInstanceState);
     }
     
     @Override
-    public final void o() {
-	super.o();
+    public final void onResume() {
+	super.onResume();
 	// The query runs each time the page becomes visible, so the list tracks the currently selected
 	// contact.
-	final int contactId = GroupPrefs.getContactGroup(m().getContext(), appWidgetId);
-	final Cursor phones = ContactQueries.queryPhoneById(m().getContext(), contactId);
+	final int contactId = GroupPrefs.getContactGroup(getView().getContext(), appWidgetId);
+	final Cursor phones = ContactQueries.queryPhoneById(getView().getContext(), contactId);
 	String phone = null;
 	Uri photoUri = null;
 	if(phones != null){
@@ -67,7 +67,7 @@ public class MessagesFragment extends Fragment{
 	    phones.close();
 	}    
 	if(phone != null){     
-	    final Context context = m().getContext();       
+	    final Context context = getView().getContext();       
 	    String[] proj = new String[] {
 			"_id",
 		        "address",
@@ -88,8 +88,8 @@ public class MessagesFragment extends Fragment{
 	    args[0] = "%" + phone;
 	    final String sort = "date DESC";
 	    final Cursor messages = context.getContentResolver().query(SmsContract.SMS_URI, proj, where, args, sort);
-	    final ListView listMessages = (ListView)m().findViewById(R.id.listMessages);
-	    Context ctx = m().getContext();
+	    final ListView listMessages = (ListView)getView().findViewById(R.id.listMessages);
+	    Context ctx = getView().getContext();
 	    MessageCursorAdapter adapter = new MessageCursorAdapter(ctx, messages, 
 		    new String[] { "body", "date" }, 
 		    new int[] { R.id.messageItemText, R.id.messageItemTime }, photoUri);

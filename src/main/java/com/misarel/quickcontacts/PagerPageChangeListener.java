@@ -3,7 +3,7 @@ package com.misarel.quickcontacts;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-final class PagerPageChangeListener implements android.support.v4.view.ac {
+final class PagerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final ContactViewPager pager;
     
@@ -12,17 +12,17 @@ final class PagerPageChangeListener implements android.support.v4.view.ac {
     }
     
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 	//Do nothing
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	//Do nothing
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 	// The button is found through the static pager's parent layout, not through this listener's
 	// pager field.
 	LinearLayout layout = (LinearLayout)ContactViewPager.pager.getParent();

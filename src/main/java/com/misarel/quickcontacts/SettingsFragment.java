@@ -13,14 +13,14 @@ import android.widget.CheckBox;
 public class SettingsFragment extends Fragment {
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup root) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		View out = null;
 		if (root != null) {
 			out = inflater.inflate(R.layout.settings, null);
 			CheckBox checkHideSmsButton = (CheckBox)out.findViewById(R.id.checkHideSMSButton);
 			// Reads false when the setting has never been saved.
 			checkHideSmsButton.setChecked(
-					GroupPrefs.getBooleanSetting(d(), "hide_sms_button"));
+					GroupPrefs.getBooleanSetting(getActivity(), "hide_sms_button"));
 			checkHideSmsButton.setOnCheckedChangeListener(new HideSmsCheckListener(this));
 		}
 		return out;
@@ -30,16 +30,16 @@ public class SettingsFragment extends Fragment {
 	 * Only passes the saved state on to the superclass.
 	 */
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	/**
 	 * Only calls the superclass.
 	 */
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 	}
 	
 }

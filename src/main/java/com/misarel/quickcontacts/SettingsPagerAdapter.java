@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Adapter with exactly one settings page.
  */
-public final class SettingsPagerAdapter extends android.support.v4.app.n 
+public final class SettingsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter 
 {
 	final GroupsPager groupsPager;
 
@@ -30,7 +30,7 @@ public final class SettingsPagerAdapter extends android.support.v4.app.n
 	 * Forces the page to be rebuilt on each data change.
 	 */
 	@Override
-	public final int d(){
+	public final int getItemPosition(Object object){
 		return POSITION_NONE;
 	}
 

@@ -65,14 +65,14 @@ public class ContactViewPager extends FragmentActivity {
 		if (widgetId != 0 && widgetId != AppWidgetManager.INVALID_APPWIDGET_ID)
 		{
 			// Handle shared prefs
-			SharedPreferences settings = getSharedPreferences("com.example.quickcontacts.Settings", 0);
+			SharedPreferences settings = getSharedPreferences(Constants.PREF_FILE, 0);
 			int widgetType = settings.getInt("type_" + widgetId, 0);
 			pager.setCurrentItem(widgetType);
 		}else{
 			int contact = GroupPrefs.getContactGroup(this, 0);
 
 			// Handle shared prefs
-			SharedPreferences settings = getSharedPreferences("com.example.quickcontacts.Settings", 0);
+			SharedPreferences settings = getSharedPreferences(Constants.PREF_FILE, 0);
 			int widgetType = settings.getInt("qc_type_" + groupId + "_" + contact, 0);
 			pager.setCurrentItem(widgetType);
 		}
@@ -115,7 +115,7 @@ public class ContactViewPager extends FragmentActivity {
 			// Save current state
 			int widgetType = currentItem;
 
-			SharedPreferences settings = getSharedPreferences("com.example.quickcontacts.Settings", 0);
+			SharedPreferences settings = getSharedPreferences(Constants.PREF_FILE, 0);
 			SharedPreferences.Editor editor = settings.edit();
 
 			editor.putInt("type_" + widgetId, widgetType);
@@ -124,7 +124,7 @@ public class ContactViewPager extends FragmentActivity {
 		{
 			if (contactRowId != -1){
 				// Handle shared prefs
-				SharedPreferences settings = getSharedPreferences("com.example.quickcontacts.Settings", 0);
+				SharedPreferences settings = getSharedPreferences(Constants.PREF_FILE, 0);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("qc_type_" + groupId + "_" + contactRowId, currentItem);
 				editor.commit();

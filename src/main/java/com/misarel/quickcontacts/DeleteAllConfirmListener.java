@@ -16,9 +16,8 @@ final class DeleteAllConfirmListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int id) 
 	{
 		int position = GroupsPager.pager.getCurrentItem();
-		// The current page index is passed as is, while the pager adapter uses position - 1 for
-		// group ids.
-		int groupId = GroupPrefs.getGroupIdAt(groupsPager, position);
+		// Page 0 is the groups list, so page p shows group position p - 1, as in the pager adapter.
+		int groupId = GroupPrefs.getGroupIdAt(groupsPager, position - 1);
 
 		GroupPrefs.clearGroupContacts(groupsPager, groupId);
 

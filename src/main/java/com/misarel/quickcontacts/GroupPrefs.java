@@ -40,7 +40,7 @@ public final class GroupPrefs {
 						break;
 					}
 				}
-			} else if (groupIds.equals(groupName)) {
+			} else if (groupName.equals(getGroupName(context, Integer.parseInt(groupIds)))) {
 				nameExists = true;
 			}
 		}
@@ -79,6 +79,8 @@ public final class GroupPrefs {
 	public static String getGroupContactNames(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(Constants.PREF_FILE, 0);
 		String ids = prefs.getString("group_ids", null);
+		// Nothing stored yet: no group has contacts.
+		if (ids == null) return null;
 		// The single empty entry is always replaced before parsing when ids are stored.
 		String[] idArray = {""};
 		if (ids != null) {

@@ -147,8 +147,8 @@ public class GroupsPager extends FragmentActivity
 
 		int currentGroup = pager.getCurrentItem();
 
-		// If we are on the last page
-		if (currentGroup == groupsAdapter.getCount() - 1){
+		// If we are on the groups list (or the settings tab), or on the last page
+		if (currentGroup == 0 || currentGroup == groupsAdapter.getCount() - 1){
 			return false;
 		}
 

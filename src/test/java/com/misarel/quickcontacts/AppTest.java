@@ -7,12 +7,14 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import phone.StartApp;
 
@@ -32,7 +34,9 @@ public abstract class AppTest {
 		return app.getSharedPreferences(Constants.PREF_FILE, 0);
 	}
 
+	/** Runs what is due on every looper: the main one and the list filters' own. */
 	static void idle() {
+		for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -42,12 +46,23 @@ public abstract class AppTest {
 		return activity;
 	}
 
-	/** The page the pager shows now. */
+	/** The page laid out at the pager's current item. */
 	static View page(ViewPager pager) {
 		idle();
-		for (int i = 0; i < pager.getChildCount(); ++i)
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
-		throw new AssertionError("no page shown");
+		for (int i = 0; i < pager.getChildCount(); ++i) {
+			View child = pager.getChildAt(i);
+			if (child.getWidth() > 0 && child.getLeft() == pager.getCurrentItem() * pager.getWidth()) return child;
+		}
+		throw new AssertionError("no page at " + pager.getCurrentItem());
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Stores groups 0, 1, ... under these names, as the app does. */
+	void groups(String... names) {
+		for (String name : names) GroupPrefs.addGroup(app, name);
 	}
 
 	Intent nextStarted(Activity activity) {

@@ -41,12 +41,12 @@ public class ContactScreenTest extends AppTest {
 		assertNotEquals(R.drawable.contact_no_photo, resource(activity.findViewById(R.id.imagePhoto)));
 		ImageView dial = activity.findViewById(R.id.buttonDial);
 		dial.performClick();
-		assertEquals("tel:+15550100001", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals("tel:+15550100001", nextStarted(activity).getDataString());
 		page(ContactViewPager.pager).findViewById(R.id.imageNext).performClick();
 		assertEquals(1, ContactViewPager.pager.getCurrentItem());
 		assertEquals(R.drawable.action_chat, resource(dial));
 		dial.performClick();
-		Intent sms = shadowOf(activity).getNextStartedActivity();
+		Intent sms = nextStarted(activity);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:+15550100001", sms.getDataString());
 		controller.pause().stop().destroy();

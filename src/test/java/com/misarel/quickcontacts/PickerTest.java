@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PickerTest extends AppTest {
 
@@ -18,6 +17,13 @@ public class PickerTest extends AppTest {
 		intent.putExtra(Constants.GROUP_ID, groupId);
 		intent.putExtra(Constants.BUTTON_TYPE, buttonType);
 		return start(ContactSelectActivity.class, intent);
+	}
+
+	/** The picker for group 1, whose members are Alice, Bob and Carol. */
+	ContactSelectActivity familyOfThree(int buttonType) {
+		groups("Quick Contacts", "Family");
+		for (int contact = 1; contact <= 3; ++contact) GroupPrefs.addContactToGroup(app, 1, contact);
+		return picker(1, buttonType);
 	}
 
 	static String names(ListView list) {
@@ -47,9 +53,7 @@ public class PickerTest extends AppTest {
 
 	@Test
 	public void deleteModeListsTheGroupsMembersAndRemovesTheTickedOnes() {
-		groups("Quick Contacts", "Family");
-		for (int contact = 1; contact <= 3; ++contact) GroupPrefs.addContactToGroup(app, 1, contact);
-		ContactSelectActivity activity = picker(1, Constants.BTN_TYPE_DEL);
+		ContactSelectActivity activity = familyOfThree(Constants.BTN_TYPE_DEL);
 		ListView list = activity.findViewById(R.id.listContacts);
 		assertEquals("Alice Archer;Bob Baker;Carol Cooper;", names(list));
 		list.getChildAt(0).performClick();
@@ -61,15 +65,13 @@ public class PickerTest extends AppTest {
 
 	@Test
 	public void smsModeTextsTheTickedMembersInOneMessageSkippingAContactWithNoPhone() {
-		groups("Quick Contacts", "Family");
-		for (int contact = 1; contact <= 3; ++contact) GroupPrefs.addContactToGroup(app, 1, contact);
-		ContactSelectActivity activity = picker(1, Constants.BTN_TYPE_SMS);
+		ContactSelectActivity activity = familyOfThree(Constants.BTN_TYPE_SMS);
 		ListView list = activity.findViewById(R.id.listContacts);
 		list.getChildAt(0).performClick();
 		list.getChildAt(2).performClick();
 		ContactSelectActivity.setSelected(99, true);
 		activity.findViewById(R.id.buttonSendSMS).performClick();
-		Intent sms = shadowOf(activity).getNextStartedActivity();
+		Intent sms = nextStarted(activity);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:+15550100001;5550100003", sms.getDataString());
 		assertEquals("1, 2, 3", GroupPrefs.getGroupContacts(app, 1));

@@ -46,7 +46,8 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 			}
 			// Preferences are written only when the id was found in the list.
 			if (contains) {
-				// rebuild
+				// rebuild; an empty list stores null, which reads back as no groups
+				ids = null;
 				if (newList.size() > 0) {
 					ids = newList.get(0);
 					for (int i = 1; i < newList.size(); ++i) {

@@ -71,6 +71,9 @@ public class ContactCallsFragment extends Fragment {
 			String sortOrder = Calls.DATE + " DESC LIMIT 100";
 			cursor = context.getContentResolver().query(uri, projection, selection, selAgrs, sortOrder);
 			ListView listContacts = (ListView)getView().findViewById(R.id.listCalls);
+			// The adapter of an earlier resume is replaced below, so its cursor is closed first.
+			if (listContacts.getAdapter() != null)
+				((CallLogAdapter)listContacts.getAdapter()).changeCursor(null);
 			CallLogAdapter adapter = new CallLogAdapter(getView().getContext(), cursor, 
 					new String[]{Calls.DATE, Calls.DURATION},
 					new int[]{R.id.textDate, R.id.textDuration});

@@ -76,6 +76,9 @@ public class GroupContactsFragment extends Fragment {
 		if (hideSmsButton) {
 			rowResId = R.layout.selected_contact_item_no_chat;
 		}
+		// The adapter of an earlier resume is replaced below, so its cursor is closed first.
+		if (listContacts.getAdapter() != null)
+			((ContactsAdapter)listContacts.getAdapter()).changeCursor(null);
 		ContactsAdapter adapter = new ContactsAdapter(getView().getContext(),
 				rowResId, cursor, 
 				new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},

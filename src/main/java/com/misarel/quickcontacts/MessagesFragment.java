@@ -90,6 +90,9 @@ public class MessagesFragment extends Fragment{
 	    final Cursor messages = context.getContentResolver().query(SmsContract.SMS_URI, proj, where, args, sort);
 	    final ListView listMessages = (ListView)getView().findViewById(R.id.listMessages);
 	    Context ctx = getView().getContext();
+	    // The adapter of an earlier resume is replaced below, so its cursor is closed first.
+	    if (listMessages.getAdapter() != null)
+		((MessageCursorAdapter)listMessages.getAdapter()).changeCursor(null);
 	    MessageCursorAdapter adapter = new MessageCursorAdapter(ctx, messages, 
 		    new String[] { "body", "date" }, 
 		    new int[] { R.id.messageItemText, R.id.messageItemTime }, photoUri);

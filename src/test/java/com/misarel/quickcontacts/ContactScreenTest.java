@@ -1,7 +1,9 @@
 package com.misarel.quickcontacts;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContactScreenTest extends AppTest {
@@ -83,5 +86,20 @@ public class ContactScreenTest extends AppTest {
 		assertEquals(0xFF3BBFC1, ((TextView) received.findViewById(R.id.messageItemTime)).getCurrentTextColor());
 		assertEquals(0xFFAAAAAA, ((TextView) sent.findViewById(R.id.messageItemText)).getCurrentTextColor());
 		assertEquals(0xFFCCCCCC, ((TextView) received.findViewById(R.id.messageItemText)).getCurrentTextColor());
+	}
+
+	@Test
+	public void resumingAgainClosesTheCursorsOfTheCallAndMessageListsItReplaces() {
+		ActivityController<ContactViewPager> controller = openAlice();
+		ListView calls = page(ContactViewPager.pager).findViewById(R.id.listCalls);
+		ContactViewPager.pager.setCurrentItem(1);
+		ListView messages = page(ContactViewPager.pager).findViewById(R.id.listMessages);
+		Cursor oldCalls = ((CursorAdapter) calls.getAdapter()).getCursor();
+		Cursor oldMessages = ((CursorAdapter) messages.getAdapter()).getCursor();
+		controller.pause().resume();
+		assertTrue(oldCalls.isClosed());
+		assertTrue(oldMessages.isClosed());
+		assertEquals(3, calls.getAdapter().getCount());
+		assertEquals(2, messages.getAdapter().getCount());
 	}
 }

@@ -1,25 +1,31 @@
 package com.misarel.quickcontacts;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupPageTest extends AppTest {
+	ActivityController<GroupsPager> controller;
 
 	ListView members() {
 		groups("Quick Contacts", "Family");
 		GroupPrefs.addContactToGroup(app, 1, 2);
 		GroupPrefs.addContactToGroup(app, 1, 1);
 		GroupPrefs.addContactToGroup(app, 0, 3);
-		start(GroupsPager.class, null);
+		controller = Robolectric.buildActivity(GroupsPager.class).setup();
 		GroupsPager.showPage(1);
 		return page(GroupsPager.pager).findViewById(R.id.listContacts);
 	}
@@ -57,5 +63,14 @@ public class GroupPageTest extends AppTest {
 		assertEquals(ContactViewPager.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra(Constants.GROUP_ID, -1));
 		assertEquals(2, GroupPrefs.getContactGroup(app, 0));
+	}
+
+	@Test
+	public void comingBackToTheGroupPageClosesTheCursorOfTheListItReplaces() {
+		ListView list = members();
+		Cursor old = ((CursorAdapter) list.getAdapter()).getCursor();
+		controller.pause().resume();
+		assertTrue(old.isClosed());
+		assertEquals(2, list.getAdapter().getCount());
 	}
 }

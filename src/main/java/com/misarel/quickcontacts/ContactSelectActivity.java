@@ -107,8 +107,7 @@ public class ContactSelectActivity extends Activity
 			for (int i=0; i<keysArray.length; ++i){
 				if ((Boolean)selectedMap.get(keysArray[i])){
 					Cursor c = ContactQueries.queryPhoneById(this, keysArray[i]);
-					// A contact with no phone row is skipped, and its cursor is only closed when a
-					// row was found.
+					// A contact with no phone row is skipped.
 					if (c != null && c.moveToNext()){
 						String phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)); 
 						
@@ -117,7 +116,8 @@ public class ContactSelectActivity extends Activity
 						phones += phoneNumber;
 						
 						c.close();
-					}
+					} else if (c != null)
+						c.close();
 				}
 			}
 		}

@@ -167,7 +167,7 @@ public class GroupsPager extends FragmentActivity
 			return true;
 
 		default:
-			return super.onContextItemSelected(item);
+			return super.onOptionsItemSelected(item);
 		}
 
 	}

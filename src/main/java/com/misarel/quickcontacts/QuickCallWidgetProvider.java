@@ -60,15 +60,17 @@ public class QuickCallWidgetProvider extends AppWidgetProvider
 		}
 
 
-		// With no contact found the number is null and the URI becomes "tel:null". Call and SMS
-		// intents both use request code 0, so a later widget's intents replace earlier ones.
-		Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-		PendingIntent pendingIntentCall = PendingIntent.getActivity(context, 0, intentCall, 0);
-		remoteViews.setOnClickPendingIntent(R.id.quickCallDial, pendingIntentCall);
+		// With no contact found the number is null and the dial and SMS buttons get no action. Call
+		// and SMS intents both use request code 0, so a later widget's intents replace earlier ones.
+		if (phoneNumber != null) {
+			Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+			PendingIntent pendingIntentCall = PendingIntent.getActivity(context, 0, intentCall, 0);
+			remoteViews.setOnClickPendingIntent(R.id.quickCallDial, pendingIntentCall);
 		
-		Intent intentChat = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
-		PendingIntent pendingIntentChat = PendingIntent.getActivity(context, 0, intentChat, 0);
-		remoteViews.setOnClickPendingIntent(R.id.quickCallChat, pendingIntentChat);
+			Intent intentChat = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
+			PendingIntent pendingIntentChat = PendingIntent.getActivity(context, 0, intentChat, 0);
+			remoteViews.setOnClickPendingIntent(R.id.quickCallChat, pendingIntentChat);
+		}
 
 		Intent intentViewContact = new Intent(context, ContactViewPager.class);
 		final Bundle bundleViewContact = new Bundle();

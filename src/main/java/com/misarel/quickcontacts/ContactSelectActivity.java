@@ -114,9 +114,8 @@ public class ContactSelectActivity extends Activity
 						if (phones.length() > 0) phones += delim;
 						
 						phones += phoneNumber;
-						
-						c.close();
-					} else if (c != null)
+					}
+					if (c != null)
 						c.close();
 				}
 			}

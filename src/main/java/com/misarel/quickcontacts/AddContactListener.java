@@ -12,8 +12,8 @@ final class AddContactListener implements View.OnClickListener {
 	
 	final GroupContactsFragment fragment;
 	
-	AddContactListener(GroupContactsFragment listener) {
-		fragment = listener;
+	AddContactListener(GroupContactsFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public class ContactCallsFragment extends Fragment {
 	/**
 	 * Filled from the widget-id argument; 0 when no arguments are given.
 	 */
-	private int contactIndex = 0;
+	private int appWidgetId = 0;
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
@@ -36,10 +36,10 @@ public class ContactCallsFragment extends Fragment {
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		// Arguments are read before calling the superclass; when none are given, index 0 is kept.
+		// Arguments are read before calling the superclass; when none are given, 0 is kept.
 		Bundle args = getArguments();
 		if (args != null) {
-			contactIndex = args.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+			appWidgetId = args.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -51,7 +51,7 @@ public class ContactCallsFragment extends Fragment {
 		String phoneNumber = null;
 		// The stored value is used as a phone row id. When none is stored it is -1, which matches
 		// no row, so no list is shown.
-		int phoneId = GroupPrefs.getContactGroup(getView().getContext(), contactIndex);
+		int phoneId = GroupPrefs.getWidgetContact(getView().getContext(), appWidgetId);
 		cursor = ContactQueries.queryPhoneById(getView().getContext(), phoneId);
 		if (cursor != null) {
 			// Only the first row is used. The cursor is closed before the second query reuses the
@@ -66,10 +66,10 @@ public class ContactCallsFragment extends Fragment {
 			Uri uri = Calls.CONTENT_URI;
 			String[] projection = {Calls._ID, Calls.DURATION, Calls.DATE, Calls.TYPE};
 			String selection = Calls.NUMBER + " = ?";
-			String[] selAgrs = {phoneNumber};
+			String[] selArgs = {phoneNumber};
 			// LIMIT is added to the sort clause, which caps the list at the 100 newest calls.
 			String sortOrder = Calls.DATE + " DESC LIMIT 100";
-			cursor = context.getContentResolver().query(uri, projection, selection, selAgrs, sortOrder);
+			cursor = context.getContentResolver().query(uri, projection, selection, selArgs, sortOrder);
 			ListView listContacts = (ListView)getView().findViewById(R.id.listCalls);
 			// The adapter of an earlier resume is replaced below, so its cursor is closed first.
 			if (listContacts.getAdapter() != null)

@@ -19,7 +19,7 @@ final class ContactFilterQueryProvider implements FilterQueryProvider {
 	    // cursor.
 	    ContactSelectActivity.searchCursor = ContactQueries.queryPhones(activity, groupContacts, null, filter.toString());
 	}else{
-	    final String excludedIds = GroupPrefs.getGroupContactNames(activity);
+	    final String excludedIds = GroupPrefs.getAllGroupContacts(activity);
 	    ContactSelectActivity.searchCursor = ContactQueries.queryPhones(activity, null, excludedIds, filter.toString());
 	}
 	return ContactSelectActivity.searchCursor;

@@ -28,7 +28,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         if( c != null) {
             
             if (activity.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID){
-        	final Integer oldContactId = GroupPrefs.getContactGroup(activity, activity.widgetId);
+        	final Integer oldContactId = GroupPrefs.getWidgetContact(activity, activity.widgetId);
         	// -1 means this widget had no contact yet, so there is nothing to remove from the
         	// group.
         	if(oldContactId != -1){
@@ -39,7 +39,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             final int contactIdColumn = c.getColumnIndex("_id");
                 
             contactId = c.getInt(contactIdColumn);
-            GroupPrefs.setContactGroup(activity, activity.widgetId, contactId);
+            GroupPrefs.setWidgetContact(activity, activity.widgetId, contactId);
             GroupPrefs.addContactToGroup(activity, activity.groupId, contactId);
             
             // The result and widget update apply only to a real widget id; the activity still

@@ -170,20 +170,20 @@ public class ContactSelectActivity extends Activity
 				if (btnType == 3){
 					setContentView(R.layout.contact_select_multi_send_sms);
 					View button = findViewById(R.id.buttonSendSMS);
-					button.setOnClickListener(new CancelClickListener(this));
+					button.setOnClickListener(new SendSmsToSelectedListener(this));
 				}else{
 					setContentView(R.layout.contact_select);
 				}
 
 		// Launched from a widget, the list shows every phone. Delete and SMS modes show only the
-		// group's members, and the other modes filter by group contact names.
+		// group's members, and the other modes leave out phones already in a group.
 		if (widgetId != 0)
 			contactsCursor = ContactQueries.queryPhones(this, null, null, null);	
 		else
 			if (btnType == 1 || btnType == 3)
 				contactsCursor = ContactQueries.queryPhones(this, GroupPrefs.getGroupContacts(this, groupId), null, null);
 			else
-				contactsCursor = ContactQueries.queryPhones(this, null, GroupPrefs.getGroupContactNames(this), null);
+				contactsCursor = ContactQueries.queryPhones(this, null, GroupPrefs.getAllGroupContacts(this), null);
 
 
 		ListView contactsList = (ListView)findViewById(R.id.listContacts);

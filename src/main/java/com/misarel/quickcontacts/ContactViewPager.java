@@ -69,7 +69,7 @@ public class ContactViewPager extends FragmentActivity {
 			int widgetType = settings.getInt("type_" + widgetId, 0);
 			pager.setCurrentItem(widgetType);
 		}else{
-			int contact = GroupPrefs.getContactGroup(this, 0);
+			int contact = GroupPrefs.getWidgetContact(this, 0);
 
 			// Handle shared prefs
 			SharedPreferences settings = getSharedPreferences(Constants.PREF_FILE, 0);
@@ -138,7 +138,7 @@ public class ContactViewPager extends FragmentActivity {
 
 		// When no contact resolves, the photo and texts are reset to placeholders rather than left
 		// showing stale values.
-		Cursor c = ContactQueries.queryPhoneById(this, GroupPrefs.getContactGroup(this, widgetId));
+		Cursor c = ContactQueries.queryPhoneById(this, GroupPrefs.getWidgetContact(this, widgetId));
 		boolean done = false;
 		if (c!=null){			
 			if (c.moveToNext()){

@@ -32,13 +32,13 @@ public final class ContactsAdapter extends SimpleCursorAdapter {
 		if (v.getId() == R.id.textContact) {
 			// Expects the name view two levels below the row root; the photo and buttons are
 			// looked up from that root.
-			ViewGroup prnView = (ViewGroup)v.getParent().getParent();
-			ImageView imagePhoto = (ImageView)prnView.findViewById(R.id.imagePhoto);
+			ViewGroup rowView = (ViewGroup)v.getParent().getParent();
+			ImageView imagePhoto = (ImageView)rowView.findViewById(R.id.imagePhoto);
 			Cursor cursor = this.getCursor();
-			int photoId = cursor.getColumnIndex(Phone.PHOTO_ID);
+			int photoIdColumn = cursor.getColumnIndex(Phone.PHOTO_ID);
 			// A PHOTO_ID of 0 or less means no photo, so the placeholder drawable is set. Rows are
 			// reused, so this branch must reset it.
-			if (cursor.getLong(photoId) > 0) {
+			if (cursor.getLong(photoIdColumn) > 0) {
 				int colIndex = cursor.getColumnIndex(Phone.CONTACT_ID);
 				final long contactId = cursor.getLong(colIndex);
 				Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
@@ -47,7 +47,7 @@ public final class ContactsAdapter extends SimpleCursorAdapter {
 			} else {
 				imagePhoto.setImageResource(R.drawable.contact_no_photo);
 			}
-			ImageButton btnDial = (ImageButton)prnView.findViewById(R.id.buttonDial);
+			ImageButton btnDial = (ImageButton)rowView.findViewById(R.id.buttonDial);
 			// The dial and chat buttons may be absent, as in the no-chat row layout, so each is
 			// checked for null.
 			if (btnDial != null) {
@@ -58,7 +58,7 @@ public final class ContactsAdapter extends SimpleCursorAdapter {
 				DialClickListener listener = new DialClickListener(this, phone);
 				btnDial.setOnClickListener(listener);
 			}
-			ImageButton btnSms = (ImageButton)prnView.findViewById(R.id.buttonChat);
+			ImageButton btnSms = (ImageButton)rowView.findViewById(R.id.buttonChat);
 			if (btnSms != null) {
 				int colIndex = cursor.getColumnIndex(Phone.NUMBER);
 				String phone = cursor.getString(colIndex);

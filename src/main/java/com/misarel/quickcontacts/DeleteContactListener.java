@@ -12,8 +12,8 @@ final class DeleteContactListener implements View.OnClickListener {
 	
 	final GroupContactsFragment fragment;
 	
-	DeleteContactListener(GroupContactsFragment listener) {
-		fragment = listener;
+	DeleteContactListener(GroupContactsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

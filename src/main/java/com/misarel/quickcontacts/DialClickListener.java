@@ -7,9 +7,9 @@ import android.view.View;
 //Listener for call button
 final class DialClickListener implements View.OnClickListener {
     private final String phone;
-    final ContactsAdapter contact;
-    DialClickListener(final ContactsAdapter contact, final String phone){
-	this.contact = contact;
+    final ContactsAdapter adapter;
+    DialClickListener(final ContactsAdapter adapter, final String phone){
+	this.adapter = adapter;
 	this.phone = phone;
     }
     
@@ -21,8 +21,8 @@ final class DialClickListener implements View.OnClickListener {
 	    final String uri = "tel:" + phone;
 	    // ACTION_CALL places the call directly rather than opening the dialler; a null phone means
 	    // the click does nothing at all.
-	    final Intent it = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
-	    v.getContext().startActivity(it);
+	    final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+	    v.getContext().startActivity(intent);
 	    
 	}
     }

@@ -15,10 +15,9 @@ public final class GroupPrefs {
 	/**
 	 * Returns -1 when nothing is stored for this widget id.
 	 */
-	public static int getContactGroup(Context context, int appWidgetId) {
+	public static int getWidgetContact(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(Constants.PREF_FILE, 0);
-		int groupId = prefs.getInt("contact_" + appWidgetId, -1);
-		return groupId;
+		return prefs.getInt("contact_" + appWidgetId, -1);
 	}
 	
 	/**
@@ -76,7 +75,7 @@ public final class GroupPrefs {
 	 * Joins the contact lists of every listed group with ", ". Returns null when none has
 	 * contacts.
 	 */
-	public static String getGroupContactNames(Context context) {
+	public static String getAllGroupContacts(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(Constants.PREF_FILE, 0);
 		String ids = prefs.getString("group_ids", null);
 		// Nothing stored yet: no group has contacts.
@@ -100,9 +99,9 @@ public final class GroupPrefs {
 		return out;
 	}
 	
-	public static void setContactGroup(Context context, int appWidgetId, int groupId) {
+	public static void setWidgetContact(Context context, int appWidgetId, int contactId) {
 		Editor editor = context.getSharedPreferences(Constants.PREF_FILE, 0).edit();
-		editor.putInt("contact_" + appWidgetId, groupId);
+		editor.putInt("contact_" + appWidgetId, contactId);
 		editor.commit();
 	}
 	

@@ -28,9 +28,9 @@ public class GroupsFragment extends Fragment{
 		
 		// Group names are listed in stored index order, and the list position maps back to the
 		// same index.
-		final int ngroups = GroupPrefs.getGroupCount(getActivity());
+		final int groupCount = GroupPrefs.getGroupCount(getActivity());
 		final Vector<String> groupNames = new Vector<String>();
-		for (int i = 0; i < ngroups; i++){
+		for (int i = 0; i < groupCount; i++){
 		    final int groupId = GroupPrefs.getGroupIdAt(getActivity(), i);
 		    final String groupName = GroupPrefs.getGroupName(getActivity(), groupId);
 		    groupNames.add(groupName);

@@ -100,13 +100,13 @@ public class GroupsPager extends FragmentActivity
 		// fill it.
 		if (GroupPrefs.getGroupContacts(this, 0) == null)
 		{
-			Bundle b = new Bundle();
-			b.putInt("appWidgetId", 0);
-			b.putInt("group_id", 0);
-			b.putInt("btn_type", 2);
-			Intent i = new Intent(this, ContactSelectActivity.class);
-			i.putExtras(b);
-			startActivity(i);
+			Bundle args = new Bundle();
+			args.putInt("appWidgetId", 0);
+			args.putInt("group_id", 0);
+			args.putInt("btn_type", 2);
+			Intent intent = new Intent(this, ContactSelectActivity.class);
+			intent.putExtras(args);
+			startActivity(intent);
 		}
 
 

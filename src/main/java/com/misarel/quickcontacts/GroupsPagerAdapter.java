@@ -30,10 +30,10 @@ public final class GroupsPagerAdapter extends android.support.v4.app.FragmentSta
 				return Fragment.instantiate(groupsPager, GroupsFragment.class.getName());
 			}else{
 
-				Bundle passed = new Bundle();
-				passed.putInt("group_id", GroupPrefs.getGroupIdAt(groupsPager, position-1));
+				Bundle args = new Bundle();
+				args.putInt("group_id", GroupPrefs.getGroupIdAt(groupsPager, position-1));
 				
-				return Fragment.instantiate(groupsPager, GroupContactsFragment.class.getName(), passed);
+				return Fragment.instantiate(groupsPager, GroupContactsFragment.class.getName(), args);
 			}
 
 	}

@@ -31,8 +31,8 @@ public final class MessageCursorAdapter extends SimpleCursorAdapter {
 		int messageType = cursor.getInt(cursor.getColumnIndex("type"));
 		
 		if (v.getId() == R.id.messageItemTime){
-			long callTime = Long.parseLong(text);
-			text = DateUtils.getRelativeTimeSpanString(callTime, System.currentTimeMillis(), 60000).toString();
+			long messageTime = Long.parseLong(text);
+			text = DateUtils.getRelativeTimeSpanString(messageTime, System.currentTimeMillis(), 60000).toString();
 			// The photo sits two levels up from the time view, so the item layout must keep that
 			// nesting.
 			ImageView imgPhoto = (ImageView)((ViewGroup)v.getParent().getParent()).findViewById(R.id.imagePhoto);

@@ -25,8 +25,8 @@ public class MessagesFragment extends Fragment{
 	View v = null;
 	if(container != null){
 		v = inflater.inflate(R.layout.contact_messages, null);
-		final ImageView imageNext = (ImageView)v.findViewById(R.id.imagePrev);
-		imageNext.setOnClickListener(new PrevPhotoClickListener(this));
+		final ImageView imagePrev = (ImageView)v.findViewById(R.id.imagePrev);
+		imagePrev.setOnClickListener(new PrevPhotoClickListener(this));
 	}
 	return v;
     }
@@ -47,7 +47,7 @@ public class MessagesFragment extends Fragment{
 	super.onResume();
 	// The query runs each time the page becomes visible, so the list tracks the currently selected
 	// contact.
-	final int contactId = GroupPrefs.getContactGroup(getView().getContext(), appWidgetId);
+	final int contactId = GroupPrefs.getWidgetContact(getView().getContext(), appWidgetId);
 	final Cursor phones = ContactQueries.queryPhoneById(getView().getContext(), contactId);
 	String phone = null;
 	Uri photoUri = null;

@@ -18,8 +18,8 @@ final class PagerDialClickListener implements View.OnClickListener {
 	    
 	    // A null phoneNumber means nothing happens; otherwise the call is placed directly.
 	    final String uri = "tel:" + pageListener.pager.phoneNumber;
-	    final Intent it = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
-	    pageListener.pager.startActivity(it);
+	    final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+	    pageListener.pager.startActivity(intent);
 	    
 	}
 

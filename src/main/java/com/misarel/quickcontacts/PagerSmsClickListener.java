@@ -20,8 +20,8 @@ final class PagerSmsClickListener implements View.OnClickListener {
 	    // Opens a messaging app addressed to the pager's current number, only when the number is
 	    // set.
 	    final String uri = "smsto:" + pageListener.pager.phoneNumber;
-	    final Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-	    pageListener.pager.startActivity(it);
+	    final Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
+	    pageListener.pager.startActivity(intent);
 	    
 	}
 

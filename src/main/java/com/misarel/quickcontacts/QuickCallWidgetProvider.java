@@ -27,7 +27,7 @@ public class QuickCallWidgetProvider extends AppWidgetProvider
 		String phoneNumber = null;
 		boolean done = false;
 
-		Cursor c =  ContactQueries.queryPhoneById(context, GroupPrefs.getContactGroup(context, appWidgetId));
+		Cursor c =  ContactQueries.queryPhoneById(context, GroupPrefs.getWidgetContact(context, appWidgetId));
 		if (c!=null){
 			if (c.moveToNext()){
 				phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -97,7 +97,7 @@ public class QuickCallWidgetProvider extends AppWidgetProvider
 	{
 		for (int i = 0; i < appWidgetIds.length; ++i) 
 		{
-			int contactId = GroupPrefs.getContactGroup(context, appWidgetIds[i]);
+			int contactId = GroupPrefs.getWidgetContact(context, appWidgetIds[i]);
 			if (contactId != -1)
 				GroupPrefs.removeContactFromGroup(context, 0, contactId);
 		}

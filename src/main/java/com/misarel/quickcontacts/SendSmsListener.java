@@ -12,8 +12,8 @@ final class SendSmsListener implements View.OnClickListener {
 	
 	final GroupContactsFragment fragment;
 	
-	SendSmsListener(GroupContactsFragment listener) {
-		fragment = listener;
+	SendSmsListener(GroupContactsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

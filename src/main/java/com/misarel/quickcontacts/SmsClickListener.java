@@ -7,9 +7,9 @@ import android.view.View;
 //Listener for SMS button
 final class SmsClickListener implements View.OnClickListener {
     private final String phone;
-    final ContactsAdapter contact;
-    SmsClickListener(final ContactsAdapter contact, final String phone){
-	this.contact = contact;
+    final ContactsAdapter adapter;
+    SmsClickListener(final ContactsAdapter adapter, final String phone){
+	this.adapter = adapter;
 	this.phone = phone;
     }
     @Override
@@ -20,8 +20,8 @@ final class SmsClickListener implements View.OnClickListener {
 	    final String uri = "smsto:" + phone;
 	    // ACTION_SENDTO with an smsto: URI opens a messaging app addressed to this number; a null
 	    // phone makes the click do nothing.
-	    final Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-	    v.getContext().startActivity(it);
+	    final Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
+	    v.getContext().startActivity(intent);
 	    
 	}
     }

@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 //Listener for viewing contact details in ViewPager
 final class ViewContactClickListener implements View.OnClickListener {
-    final ContactsAdapter contact;
-    ViewContactClickListener(ContactsAdapter contact){
-	this.contact = contact;
+    final ContactsAdapter adapter;
+    ViewContactClickListener(ContactsAdapter adapter){
+	this.adapter = adapter;
     }
     @Override
     public final void onClick(View v) {
@@ -23,9 +23,9 @@ final class ViewContactClickListener implements View.OnClickListener {
 	final int contactId = c.getInt(c.getColumnIndex("_id"));
 	// Widget id 0 holds the contact to show, and the pager reads it from there, so this must be
 	// stored before the activity starts.
-	GroupPrefs.setContactGroup(v.getContext(), 0, contactId);
+	GroupPrefs.setWidgetContact(v.getContext(), 0, contactId);
 	Bundle bundle = new Bundle();
-	final int groupId = contact.groupId;
+	final int groupId = adapter.groupId;
 	bundle.putInt("group_id", groupId);
 	Intent intent = new Intent(v.getContext(), ContactViewPager.class);
 	intent.putExtras(bundle);

@@ -24,7 +24,7 @@ public class ContactScreenTest extends AppTest {
 	ActivityController<ContactViewPager> openAlice() {
 		groups("Quick Contacts", "Family");
 		GroupPrefs.addContactToGroup(app, 1, 1);
-		GroupPrefs.setContactGroup(app, 0, 1);
+		GroupPrefs.setWidgetContact(app, 0, 1);
 		Intent intent = new Intent(app, ContactViewPager.class).putExtra(Constants.GROUP_ID, 1);
 		ActivityController<ContactViewPager> controller = Robolectric.buildActivity(ContactViewPager.class, intent).setup();
 		idle();

@@ -62,7 +62,7 @@ public class GroupPageTest extends AppTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(ContactViewPager.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra(Constants.GROUP_ID, -1));
-		assertEquals(2, GroupPrefs.getContactGroup(app, 0));
+		assertEquals(2, GroupPrefs.getWidgetContact(app, 0));
 	}
 
 	@Test

@@ -33,13 +33,13 @@ public class GroupPrefsTest extends AppTest {
 	}
 
 	@Test
-	public void groupContactNamesJoinTheMembersOfEveryGroup() {
-		assertNull(GroupPrefs.getGroupContactNames(app));
+	public void allGroupContactsJoinTheMembersOfEveryGroup() {
+		assertNull(GroupPrefs.getAllGroupContacts(app));
 		groups("Quick Contacts", "Family", "Work");
-		assertNull(GroupPrefs.getGroupContactNames(app));
+		assertNull(GroupPrefs.getAllGroupContacts(app));
 		GroupPrefs.addContactToGroup(app, 0, 3);
 		GroupPrefs.addContactToGroup(app, 2, 1);
 		GroupPrefs.addContactToGroup(app, 2, 4);
-		assertEquals("3, 1, 4", GroupPrefs.getGroupContactNames(app));
+		assertEquals("3, 1, 4", GroupPrefs.getAllGroupContacts(app));
 	}
 }

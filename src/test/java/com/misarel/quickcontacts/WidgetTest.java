@@ -33,7 +33,7 @@ public class WidgetTest extends AppTest {
 		ContactSelectActivity picker = configure(widgetId);
 		ListView list = picker.findViewById(R.id.listContacts);
 		list.performItemClick(list.getChildAt(1), 1, 0);
-		assertEquals(2, GroupPrefs.getContactGroup(app, widgetId));
+		assertEquals(2, GroupPrefs.getWidgetContact(app, widgetId));
 		assertEquals("1, 2", GroupPrefs.getGroupContacts(app, 0));
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertEquals(widgetId, shadowOf(picker).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
@@ -67,7 +67,7 @@ public class WidgetTest extends AppTest {
 		GroupPrefs.addContactToGroup(app, 0, 1);
 		int widgetId = widgets.createWidget(QuickCallWidgetProvider.class, R.layout.quick_call_widget);
 		assertEquals("", text(widgets.getViewFor(widgetId), R.id.quickCallContact));
-		GroupPrefs.setContactGroup(app, widgetId, 3);
+		GroupPrefs.setWidgetContact(app, widgetId, 3);
 		GroupPrefs.addContactToGroup(app, 0, 3);
 		Intent intent = new Intent(app, ContactViewPager.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		Robolectric.buildActivity(ContactViewPager.class, intent).setup().pause().stop();

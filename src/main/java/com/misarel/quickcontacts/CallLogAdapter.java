@@ -25,7 +25,7 @@ public final class CallLogAdapter extends SimpleCursorAdapter {
 		if (v.getId() == R.id.textDate){
 			long callTime = Long.parseLong(text);
 			// Times are rounded to the minute, for example "5 minutes ago".
-			text = DateUtils.getRelativeTimeSpanString(callTime, System.currentTimeMillis(), 60000).toString();
+			text = DateUtils.getRelativeTimeSpanString(callTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 			ViewGroup parent = (ViewGroup)v.getParent();
 			ImageView imgType = (ImageView)parent.findViewById(R.id.imageCallType);
 

@@ -12,8 +12,8 @@ final class ContactFilterQueryProvider implements FilterQueryProvider {
     @Override
     public final Cursor runQuery(CharSequence filter) {
 	final int buttonType = activity.buttonType;
-	//Button types 1 and 3 search only within the current group
-	if(buttonType==1 || buttonType==3){
+	//Delete and SMS modes search only within the current group
+	if(buttonType==Constants.BTN_TYPE_DEL || buttonType==Constants.BTN_TYPE_SMS){
 	    final String groupContacts = GroupPrefs.getGroupContacts(activity, activity.groupId);
 	    // The result is also kept in a static field so other code can reach the current search
 	    // cursor.

@@ -1,5 +1,6 @@
 package com.misarel.quickcontacts;
 
+import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -18,7 +19,7 @@ public final class ContactPagerAdapter extends android.support.v4.app.FragmentPa
 
         //Pass widget identifier to fragment through the bundle
         bundle = new Bundle();
-        bundle.putInt("appWidgetId", pager.widgetId);
+        bundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, pager.widgetId);
 
         //Create the fragment
         switch (i){

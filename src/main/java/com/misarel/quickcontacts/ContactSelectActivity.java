@@ -141,7 +141,7 @@ public class ContactSelectActivity extends Activity
 
 		if (extras != null) {
 			widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-			groupId = extras.getInt("group_id", 0);
+			groupId = extras.getInt(Constants.GROUP_ID, 0);
 		}
 
 		// An invalid widget id becomes 0, so later code only has to tell "widget" (non-zero) from
@@ -153,21 +153,21 @@ public class ContactSelectActivity extends Activity
 
 		int btnType = 0;
 		if (extras != null) {
-			btnType = extras.getInt("btn_type", 0);
+			btnType = extras.getInt(Constants.BUTTON_TYPE, 0);
 		}
 
 		// Show buttons depending on the operation
-		if (btnType == 2){
+		if (btnType == Constants.BTN_TYPE_ADD){
 			setContentView(R.layout.contact_select_multi);
 			View buttonOK = findViewById(R.id.buttonAddContact);
 			buttonOK.setOnClickListener(new ConfirmClickListener(this));
 		}else 
-			if (btnType == 1){
+			if (btnType == Constants.BTN_TYPE_DEL){
 				setContentView(R.layout.contact_select_multi_delete);
 				View button = findViewById(R.id.buttonDeleteContact);
 				button.setOnClickListener(new ClearClickListener(this));
 			}else 
-				if (btnType == 3){
+				if (btnType == Constants.BTN_TYPE_SMS){
 					setContentView(R.layout.contact_select_multi_send_sms);
 					View button = findViewById(R.id.buttonSendSMS);
 					button.setOnClickListener(new SendSmsToSelectedListener(this));
@@ -180,7 +180,7 @@ public class ContactSelectActivity extends Activity
 		if (widgetId != 0)
 			contactsCursor = ContactQueries.queryPhones(this, null, null, null);	
 		else
-			if (btnType == 1 || btnType == 3)
+			if (btnType == Constants.BTN_TYPE_DEL || btnType == Constants.BTN_TYPE_SMS)
 				contactsCursor = ContactQueries.queryPhones(this, GroupPrefs.getGroupContacts(this, groupId), null, null);
 			else
 				contactsCursor = ContactQueries.queryPhones(this, null, GroupPrefs.getAllGroupContacts(this), null);

@@ -39,10 +39,10 @@ public class ContactViewPager extends FragmentActivity {
 		widgetId = 0;
 
 		if (intentData != null){
-			widgetId = intentData.getInt(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID);
+			widgetId = intentData.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
 			// Get the group id
-			groupId = intentData.getInt("group_id", 0);
+			groupId = intentData.getInt(Constants.GROUP_ID, 0);
 		}
 
 		// This is true only when the id is 0, so an id of 0 finishes the activity; a missing id

@@ -1,6 +1,7 @@
 package com.misarel.quickcontacts;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -74,7 +75,7 @@ public class GroupsPager extends FragmentActivity
 	}
 	
 	public void onClickGetPRO(View view){
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + proPackageName));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + proPackageName));
 		startActivity(viewIntent);
 	}
 	
@@ -82,7 +83,7 @@ public class GroupsPager extends FragmentActivity
 	}
 	
 	public void onClickSubmitRating(View view){
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
 		startActivity(viewIntent);
 	}
 	
@@ -96,14 +97,14 @@ public class GroupsPager extends FragmentActivity
 		if (groupCount == 0)
 			GroupPrefs.addGroup(this, this.getString(R.string.quick_contacts));
 		
-		// If group 0 has no contacts, the picker opens in add mode (btn_type 2) so the user can
+		// If group 0 has no contacts, the picker opens in add mode so the user can
 		// fill it.
 		if (GroupPrefs.getGroupContacts(this, 0) == null)
 		{
 			Bundle args = new Bundle();
-			args.putInt("appWidgetId", 0);
-			args.putInt("group_id", 0);
-			args.putInt("btn_type", 2);
+			args.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+			args.putInt(Constants.GROUP_ID, 0);
+			args.putInt(Constants.BUTTON_TYPE, Constants.BTN_TYPE_ADD);
 			Intent intent = new Intent(this, ContactSelectActivity.class);
 			intent.putExtras(args);
 			startActivity(intent);

@@ -31,7 +31,7 @@ public final class GroupsPagerAdapter extends android.support.v4.app.FragmentSta
 			}else{
 
 				Bundle args = new Bundle();
-				args.putInt("group_id", GroupPrefs.getGroupIdAt(groupsPager, position-1));
+				args.putInt(Constants.GROUP_ID, GroupPrefs.getGroupIdAt(groupsPager, position-1));
 				
 				return Fragment.instantiate(groupsPager, GroupContactsFragment.class.getName(), args);
 			}

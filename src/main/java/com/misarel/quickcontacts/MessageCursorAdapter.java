@@ -32,7 +32,7 @@ public final class MessageCursorAdapter extends SimpleCursorAdapter {
 		
 		if (v.getId() == R.id.messageItemTime){
 			long messageTime = Long.parseLong(text);
-			text = DateUtils.getRelativeTimeSpanString(messageTime, System.currentTimeMillis(), 60000).toString();
+			text = DateUtils.getRelativeTimeSpanString(messageTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 			// The photo sits two levels up from the time view, so the item layout must keep that
 			// nesting.
 			ImageView imgPhoto = (ImageView)((ViewGroup)v.getParent().getParent()).findViewById(R.id.imagePhoto);

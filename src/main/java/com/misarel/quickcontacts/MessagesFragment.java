@@ -54,7 +54,7 @@ public class MessagesFragment extends Fragment{
 	if(phones != null){
 	    // Only the first phone row is used; a contact with no phone gets no message list at all.
 	    if(phones.moveToNext()){
-		phone = phones.getString(phones.getColumnIndex("data1"));
+		phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 		Long photoId = phones.getLong(phones.getColumnIndex("photo_id"));
 		// A photo_id of zero or less means the contact has no photo, so photoUri stays null.
 		if (photoId > 0){

@@ -26,7 +26,7 @@ final class ViewContactClickListener implements View.OnClickListener {
 	GroupPrefs.setWidgetContact(v.getContext(), 0, contactId);
 	Bundle bundle = new Bundle();
 	final int groupId = adapter.groupId;
-	bundle.putInt("group_id", groupId);
+	bundle.putInt(Constants.GROUP_ID, groupId);
 	Intent intent = new Intent(v.getContext(), ContactViewPager.class);
 	intent.putExtras(bundle);
 	v.getContext().startActivity(intent);

@@ -28,7 +28,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         if( c != null) {
             
             if (activity.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID){
-        	final Integer oldContactId = GroupPrefs.getWidgetContact(activity, activity.widgetId);
+        	final int oldContactId = GroupPrefs.getWidgetContact(activity, activity.widgetId);
         	// -1 means this widget had no contact yet, so there is nothing to remove from the
         	// group.
         	if(oldContactId != -1){

@@ -25,7 +25,7 @@ public final class ContactListAdapter extends SimpleCursorAdapter {
 	    // fixed.
 	    final ImageView image = (ImageView)((ViewGroup)v.getParent().getParent()).findViewById(R.id.imagePhoto);
 	    Cursor cursor = this.getCursor();
-	    Long photoId = cursor.getLong(cursor.getColumnIndex("photo_id"));
+	    long photoId = cursor.getLong(cursor.getColumnIndex("photo_id"));
 	    // Photo ids of zero or less fall back to the placeholder, so recycled rows never keep a
 	    // stale photo.
 	    if (photoId > 0){

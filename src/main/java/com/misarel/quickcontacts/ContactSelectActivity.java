@@ -204,9 +204,8 @@ public class ContactSelectActivity extends Activity
 		if (btnType == 0)
 			contactsList.setOnItemClickListener(new ContactItemClickListener(this));
 
-		ListView contacts = (ListView) findViewById(R.id.listContacts);
 		// Tell list view to use filter when users type text
-		SimpleCursorAdapter adapter = (SimpleCursorAdapter) contacts.getAdapter();
+		SimpleCursorAdapter adapter = (SimpleCursorAdapter) contactsList.getAdapter();
 		// Typed filter text runs a fresh query through ContactFilterQueryProvider rather than
 		// filtering rows already loaded.
 		adapter.setFilterQueryProvider(new ContactFilterQueryProvider(this));
@@ -214,7 +213,7 @@ public class ContactSelectActivity extends Activity
 		EditText editFilter =(EditText) findViewById(R.id.editFilter);
 		editFilter.addTextChangedListener(new SearchTextWatcher(this));
 
-		contacts.requestFocus();
+		contactsList.requestFocus();
 	
 	}
 

@@ -45,9 +45,8 @@ public class ContactViewPager extends FragmentActivity {
 			groupId = intentData.getInt(Constants.GROUP_ID, 0);
 		}
 
-		// This is true only when the id is 0, so an id of 0 finishes the activity; a missing id
-		// stays INVALID and the screen still opens.
-		if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID && widgetId == 0) {
+		// An id of 0 finishes the activity; a missing id stays INVALID and the screen still opens.
+		if (widgetId == 0) {
 			finish();
 		}
 
@@ -152,7 +151,7 @@ public class ContactViewPager extends FragmentActivity {
 
 					Uri person = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
 					Uri uri = Uri.withAppendedPath(person, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
-					imageView.setImageURI(Uri.parse(uri.toString()));
+					imageView.setImageURI(uri);
 				}else
 					imageView.setImageResource(R.drawable.contact_no_photo);
 

@@ -65,9 +65,8 @@ public final class ContactsAdapter extends SimpleCursorAdapter {
 				SmsClickListener listener = new SmsClickListener(this, phone);
 				btnSms.setOnClickListener(listener);
 			}
-			View listRow = (View)v.getParent().getParent();
 			ViewContactClickListener listener = new ViewContactClickListener(this);
-			listRow.setOnClickListener(listener);
+			rowView.setOnClickListener(listener);
 		}
 		// The text itself is still set by the superclass.
 		super.setViewText(v, text);

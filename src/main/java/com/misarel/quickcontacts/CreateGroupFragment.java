@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 /**
  * Page that asks for a name and creates a new group from it.
@@ -22,7 +21,7 @@ public class CreateGroupFragment extends Fragment {
 				// The click listener finds the name field through this button's parent, so both
 				// must share one parent in the layout.
 				currView.setOnClickListener(new CreateGroupClickListener(this));
-			currView = (ImageView)out.findViewById(R.id.imagePrev);
+			currView = out.findViewById(R.id.imagePrev);
 				currView.setOnClickListener(new CreateGroupPrevListener(this));
 		}
 		return out;

@@ -55,7 +55,7 @@ public class MessagesFragment extends Fragment{
 	    // Only the first phone row is used; a contact with no phone gets no message list at all.
 	    if(phones.moveToNext()){
 		phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-		Long photoId = phones.getLong(phones.getColumnIndex("photo_id"));
+		long photoId = phones.getLong(phones.getColumnIndex("photo_id"));
 		// A photo_id of zero or less means the contact has no photo, so photoUri stays null.
 		if (photoId > 0){
 		    final long id = phones.getLong(phones.getColumnIndex("contact_id"));
@@ -89,11 +89,10 @@ public class MessagesFragment extends Fragment{
 	    final String sort = "date DESC";
 	    final Cursor messages = context.getContentResolver().query(SmsContract.SMS_URI, proj, where, args, sort);
 	    final ListView listMessages = (ListView)getView().findViewById(R.id.listMessages);
-	    Context ctx = getView().getContext();
 	    // The adapter of an earlier resume is replaced below, so its cursor is closed first.
 	    if (listMessages.getAdapter() != null)
 		((MessageCursorAdapter)listMessages.getAdapter()).changeCursor(null);
-	    MessageCursorAdapter adapter = new MessageCursorAdapter(ctx, messages, 
+	    MessageCursorAdapter adapter = new MessageCursorAdapter(context, messages, 
 		    new String[] { "body", "date" }, 
 		    new int[] { R.id.messageItemText, R.id.messageItemTime }, photoUri);
 	    listMessages.setAdapter(adapter);

@@ -45,8 +45,9 @@ public class ContactViewPager extends FragmentActivity {
 			groupId = intentData.getInt(Constants.GROUP_ID, 0);
 		}
 
-		// An id of 0 finishes the activity; a missing id stays INVALID and the screen still opens.
-		if (widgetId == 0) {
+		// INVALID_APPWIDGET_ID is 0, so this never holds: the screen opens both from a row and
+		// from a widget.
+		if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID && widgetId == 0) {
 			finish();
 		}
 

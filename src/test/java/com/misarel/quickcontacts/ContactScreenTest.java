@@ -39,6 +39,7 @@ public class ContactScreenTest extends AppTest {
 	public void contactScreenShowsTheContactAndItsDialButtonFollowsThePageWhichIsKept() {
 		ActivityController<ContactViewPager> controller = openAlice();
 		ContactViewPager activity = controller.get();
+		assertFalse(activity.isFinishing());
 		assertEquals("Alice Archer", text(activity.getWindow().getDecorView(), R.id.textContact));
 		assertEquals("+15550100001", text(activity.getWindow().getDecorView(), R.id.textNumber));
 		assertNotEquals(R.drawable.contact_no_photo, resource(activity.findViewById(R.id.imagePhoto)));
